@@ -20,7 +20,7 @@ import java.util.Locale;
  */
 public class FullResultActivity extends AppCompatActivity {
 
-    private TextView textViewMultPasoDiametral, textViewSumaDientes2,textViewSumaDientes, TextViewDEntreEngranesResult, textViewDiametroPiñon2,
+    private TextView textViewMultPasoDiametral, textViewSumaDientes2,textViewSumaDientes, textViewDEntreEngranesResult, textViewDiametroPiñon2,
             textViewDiametroPiñon3, textViewDiametroPiñon4, textViewDiametroCorona2, textViewDiametroCorona3, textViewDiametroCorona4;
     private TextView textViewDCorona, textViewdCorona, textViewdPiñon, textViewWFinal, textViewWFinal2, textViewDCorona2, textViewDCorona3, textViewDCoronaExponente,
             textViewDEntreEngranes, textViewDTotal, textViewmv, textViewExpNumParEngranes;
@@ -60,7 +60,7 @@ public class FullResultActivity extends AppCompatActivity {
         textViewSumaDientes = (TextView) findViewById(R.id.textViewSumaDientes);
         textViewSumaDientes2 = (TextView) findViewById(R.id.textViewSumaDientes2);
         textViewMultPasoDiametral = (TextView) findViewById(R.id.textViewMultPasoDiametral);
-        TextViewDEntreEngranesResult = (TextView) findViewById(R.id.textViewDistEntreEjesResult);
+        textViewDEntreEngranesResult = (TextView) findViewById(R.id.textViewDistEntreEjesResult);
         textViewDiametroCorona2 = (TextView) findViewById(R.id.textViewDiametroCorona2);
         textViewDiametroCorona3 = (TextView) findViewById(R.id.textViewDiametroCorona3);
         textViewDiametroCorona4 = (TextView) findViewById(R.id.textViewDiametroCorona4);
@@ -114,7 +114,7 @@ public class FullResultActivity extends AppCompatActivity {
         textViewSumaDientes.setText(String.format(Locale.CANADA,"%.0f", dPiñon));
         textViewSumaDientes2.setText(String.format(Locale.CANADA," + %.0f", dCorona));
         textViewMultPasoDiametral.setText(String.format(Locale.CANADA,"2*(%.0f)", pd));
-        TextViewDEntreEngranesResult.setText(String.format(Locale.CANADA," = %.3fin", distanciaEntreEjes));
+        textViewDEntreEngranesResult.setText(String.format(Locale.CANADA," = %.3fin", distanciaEntreEjes));
         textViewDiametroPiñon2.setText(String.format(Locale.CANADA,"%.0f + 2", dPiñon));
         textViewDiametroPiñon3.setText(String.format(Locale.CANADA,"%.0f", pd));
         textViewDiametroPiñon4.setText(String.format(Locale.CANADA," = %.2fin", diamPiñon));
