@@ -54,16 +54,14 @@ public class Calculos
     {
         // Adding two teeth gives the outside diameter. This uses dPiñon as left by the last
         // search.
-        double D = (dPiñon+2)/pDiametral;
-        return D;
+        return (dPiñon+2)/pDiametral;
     }
 
     //Obtener el diámetro de la corona.
     public double getDiametroCorona()
     {
         // dCorona is set only by a search method, so one must run first.
-        double D = (dCorona+2)/pDiametral;
-        return D;
+        return (dCorona+2)/pDiametral;
     }
 
     //Obtener la velocidad angular de salida del sistema.
