@@ -45,28 +45,28 @@ public class FullResultActivity extends AppCompatActivity {
             }
         });
 
-        textViewWFinal = (TextView) findViewById(R.id.textViewWFinal);
-        textViewWFinal2 = (TextView) findViewById(R.id.textViewWFinal2);
-        textViewDCorona = (TextView) findViewById(R.id.textViewDCorona);
-        textViewdCorona = (TextView) findViewById(R.id.textViewdCorona);
-        textViewdPiñon = (TextView) findViewById(R.id.textViewdPiñon);
-        textViewDCorona2 = (TextView) findViewById(R.id.textViewDCorona2);
-        textViewDCorona3 = (TextView) findViewById(R.id.textViewDCorona3);
-        textViewDCoronaExponente = (TextView) findViewById(R.id.textViewDCoronaExponente);
-        textViewDEntreEngranes = (TextView) findViewById(R.id.textViewDistEntreEjes);
-        textViewDTotal = (TextView) findViewById(R.id.textViewDistTotal);
-        textViewmv = (TextView) findViewById(R.id.textViewMV);
-        textViewExpNumParEngranes = (TextView) findViewById(R.id.textViewExpNumParesEngranes);
-        textViewSumaDientes = (TextView) findViewById(R.id.textViewSumaDientes);
-        textViewSumaDientes2 = (TextView) findViewById(R.id.textViewSumaDientes2);
-        textViewMultPasoDiametral = (TextView) findViewById(R.id.textViewMultPasoDiametral);
-        textViewDEntreEngranesResult = (TextView) findViewById(R.id.textViewDistEntreEjesResult);
-        textViewDiametroCorona2 = (TextView) findViewById(R.id.textViewDiametroCorona2);
-        textViewDiametroCorona3 = (TextView) findViewById(R.id.textViewDiametroCorona3);
-        textViewDiametroCorona4 = (TextView) findViewById(R.id.textViewDiametroCorona4);
-        textViewDiametroPiñon2 = (TextView) findViewById(R.id.textViewDiametroPiñon2);
-        textViewDiametroPiñon3 = (TextView) findViewById(R.id.textViewDiametroPiñon3);
-        textViewDiametroPiñon4 = (TextView) findViewById(R.id.textViewDiametroPiñon4);
+        textViewWFinal = findViewById(R.id.textViewWFinal);
+        textViewWFinal2 = findViewById(R.id.textViewWFinal2);
+        textViewDCorona = findViewById(R.id.textViewDCorona);
+        textViewdCorona = findViewById(R.id.textViewdCorona);
+        textViewdPiñon = findViewById(R.id.textViewdPiñon);
+        textViewDCorona2 = findViewById(R.id.textViewDCorona2);
+        textViewDCorona3 = findViewById(R.id.textViewDCorona3);
+        textViewDCoronaExponente = findViewById(R.id.textViewDCoronaExponente);
+        textViewDEntreEngranes = findViewById(R.id.textViewDistEntreEjes);
+        textViewDTotal = findViewById(R.id.textViewDistTotal);
+        textViewmv = findViewById(R.id.textViewMV);
+        textViewExpNumParEngranes = findViewById(R.id.textViewExpNumParesEngranes);
+        textViewSumaDientes = findViewById(R.id.textViewSumaDientes);
+        textViewSumaDientes2 = findViewById(R.id.textViewSumaDientes2);
+        textViewMultPasoDiametral = findViewById(R.id.textViewMultPasoDiametral);
+        textViewDEntreEngranesResult = findViewById(R.id.textViewDistEntreEjesResult);
+        textViewDiametroCorona2 = findViewById(R.id.textViewDiametroCorona2);
+        textViewDiametroCorona3 = findViewById(R.id.textViewDiametroCorona3);
+        textViewDiametroCorona4 = findViewById(R.id.textViewDiametroCorona4);
+        textViewDiametroPiñon2 = findViewById(R.id.textViewDiametroPiñon2);
+        textViewDiametroPiñon3 = findViewById(R.id.textViewDiametroPiñon3);
+        textViewDiametroPiñon4 = findViewById(R.id.textViewDiametroPiñon4);
 
         // Without extras every field keeps its layout text, because setResult is never called.
         if (getIntent().getExtras() != null) {

@@ -40,16 +40,16 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        spinner = (Spinner) findViewById(R.id.spinnerError);
-        editTextVi = (EditText) findViewById(R.id.editTextVi);
-        editTextVf = (EditText) findViewById(R.id.editTextVf);
-        editTextPasoDiametral = (EditText) findViewById(R.id.editTextPasoDiametral);
-        editTextDientesMin = (EditText) findViewById(R.id.editTextDientesMin);
-        editTextDientesMax = (EditText) findViewById(R.id.editTextDientesMax);
-        buttonSolve = (Button) findViewById(R.id.buttonCalcular);
+        spinner = findViewById(R.id.spinnerError);
+        editTextVi = findViewById(R.id.editTextVi);
+        editTextVf = findViewById(R.id.editTextVf);
+        editTextPasoDiametral = findViewById(R.id.editTextPasoDiametral);
+        editTextDientesMin = findViewById(R.id.editTextDientesMin);
+        editTextDientesMax = findViewById(R.id.editTextDientesMax);
+        buttonSolve = findViewById(R.id.buttonCalcular);
 
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

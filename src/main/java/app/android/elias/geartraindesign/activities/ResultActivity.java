@@ -32,7 +32,7 @@ public class ResultActivity extends AppCompatActivity {
         setContentView(R.layout.activity_result);
 
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
-        mAdView = (AdView) findViewById(R.id.adView2);
+        mAdView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -60,13 +60,13 @@ public class ResultActivity extends AppCompatActivity {
      * Views are looked up here instead of in onCreate, so this must run after setContentView.
      */
     public void setData(){
-        textViewWFinal = (TextView) findViewById(R.id.textViewWFinal);
-        textViewDPiñon = (TextView) findViewById(R.id.textViewDPiñon);
-        textViewDCorona = (TextView) findViewById(R.id.textViewDCorona);
-        textViewNumEngranes = (TextView) findViewById(R.id.textViewNumEngranes);
-        textViewDEntreEngranes = (TextView) findViewById(R.id.textViewDistEntreEjes);
-        textViewDTotal = (TextView) findViewById(R.id.textViewDistTotal);
-        btnFullResult = (Button) findViewById(R.id.buttonFullProcess);
+        textViewWFinal = findViewById(R.id.textViewWFinal);
+        textViewDPiñon = findViewById(R.id.textViewDPiñon);
+        textViewDCorona = findViewById(R.id.textViewDCorona);
+        textViewNumEngranes = findViewById(R.id.textViewNumEngranes);
+        textViewDEntreEngranes = findViewById(R.id.textViewDistEntreEjes);
+        textViewDTotal = findViewById(R.id.textViewDistTotal);
+        btnFullResult = findViewById(R.id.buttonFullProcess);
 
         btnFullResult.setOnClickListener(new View.OnClickListener() {
             @Override
